@@ -1,0 +1,125 @@
+package io.fabric.sdk.android.services.e;
+
+import app.bootstrap.NativeLoader;
+
+import io.fabric.sdk.android.services.network.HttpRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+class l extends io.fabric.sdk.android.services.b.a implements x {
+    public l(io.fabric.sdk.android.h kit, String protocolAndHostOverride, String url,
+            io.fabric.sdk.android.services.network.d requestFactory) {
+        this(kit, protocolAndHostOverride, url, requestFactory, io.fabric.sdk.android.services.network.c.a);
+    }
+
+    l(io.fabric.sdk.android.h kit, String protocolAndHostOverride, String url,
+            io.fabric.sdk.android.services.network.d requestFactory,
+            io.fabric.sdk.android.services.network.c method) {
+        super(kit, protocolAndHostOverride, url, requestFactory, method);
+    }
+
+    @Override
+    public JSONObject a(w settingsRequest) {
+        HttpRequest httpRequest = null;
+        try {
+            final Map<String, String> queryParams = b(settingsRequest);
+            httpRequest = getHttpRequest(queryParams);
+            httpRequest = a(httpRequest, settingsRequest);
+            io.fabric.sdk.android.c.h().a(NativeLoader.spu(""), NativeLoader.spu("") + getUrl());
+            io.fabric.sdk.android.c.h().a(NativeLoader.spu(""), NativeLoader.spu("") + queryParams);
+            return a(httpRequest);
+        } finally {
+            if (httpRequest != null) {
+                io.fabric.sdk.android.c.h().a(NativeLoader.spu(""),
+                        NativeLoader.spu("") + httpRequest.b(NativeLoader.spu("")));
+            }
+        }
+    }
+
+    /**
+     * Parses the response body when the status code counts as success, otherwise returns null.
+     */
+    JSONObject a(HttpRequest httpRequest) {
+        final int requestStatusCode = httpRequest.b();
+        io.fabric.sdk.android.c.h().a(NativeLoader.spu(""), NativeLoader.spu("") + requestStatusCode);
+        JSONObject jsonObject = null;
+        if (a(requestStatusCode)) {
+            String body = httpRequest.e();
+            jsonObject = a(body);
+        } else {
+            io.fabric.sdk.android.c.h().e(NativeLoader.spu(""), NativeLoader.spu("") + getUrl());
+        }
+        return jsonObject;
+    }
+
+    /**
+     * Status codes 200 to 203 count as success.
+     */
+    boolean a(int statusCode) {
+        return statusCode == 200 || statusCode == 201 || statusCode == 202 || statusCode == 203;
+    }
+
+    private JSONObject a(String jsonStr) {
+        JSONObject jsonObject = null;
+        try {
+            jsonObject = new JSONObject(jsonStr);
+        } catch (Exception e) {
+            io.fabric.sdk.android.c.h().a(NativeLoader.spu(""), NativeLoader.spu("") + getUrl(), e);
+            io.fabric.sdk.android.c.h().a(NativeLoader.spu(""), NativeLoader.spu("") + jsonStr);
+        }
+        return jsonObject;
+    }
+
+    /**
+     * Builds the query parameters; optional values are only added when present.
+     */
+    private Map<String, String> b(w settings) {
+        final Map<String, String> params = new HashMap<String, String>();
+
+        params.put(NativeLoader.spu(""), settings.j);
+        params.put(NativeLoader.spu(""), settings.i);
+        params.put(NativeLoader.spu(""), Integer.toString(settings.k));
+
+        if (settings.l != null) {
+            params.put(NativeLoader.spu(""), settings.l);
+        }
+
+        final String apk = settings.h;
+        if (!io.fabric.sdk.android.services.b.i.c(apk)) {
+            params.put(NativeLoader.spu(""), apk);
+        }
+
+        return params;
+    }
+
+    /**
+     * Adds the request headers.
+     */
+    private HttpRequest a(HttpRequest request, w settings) {
+        a(request, NativeLoader.spu(""), settings.a);
+        a(request, NativeLoader.spu(""), NativeLoader.spu(""));
+        a(request, NativeLoader.spu(""), this.kit.getVersion());
+        a(request, NativeLoader.spu(""), NativeLoader.spu(""));
+        a(request, NativeLoader.spu(""), settings.b);
+        a(request, NativeLoader.spu(""), settings.c);
+        a(request, NativeLoader.spu(""), settings.d);
+        a(request, NativeLoader.spu(""), settings.e);
+        a(request, NativeLoader.spu(""), settings.f);
+        a(request, NativeLoader.spu(""), settings.g);
+
+        return request;
+    }
+
+    /**
+     * Sets the header only when the value is not null.
+     */
+    private void a(HttpRequest request, String key, String value) {
+        if (value != null) {
+            request.a(key, value);
+        }
+    }
+
+}
