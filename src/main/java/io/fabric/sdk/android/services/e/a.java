@@ -11,21 +11,21 @@ import java.util.Locale;
 
 abstract class a extends io.fabric.sdk.android.services.b.a {
 
-    public a(io.fabric.sdk.android.h kit, String protocolAndHostOverride, String url, io.fabric.sdk.android.services.network.d method, io.fabric.sdk.android.services.network.c requestFactory) {
+    public a(io.fabric.sdk.android.Kit kit, String protocolAndHostOverride, String url, io.fabric.sdk.android.services.network.d method, io.fabric.sdk.android.services.network.c requestFactory) {
         super(kit, protocolAndHostOverride, url, method, requestFactory);
     }
 
     public boolean a(d uploadParams) {
         HttpRequest multipart = b(a(getHttpRequest(), uploadParams), uploadParams);
-        io.fabric.sdk.android.c.h().a(NativeLoader.decode(""), NativeLoader.decode("") + getUrl());
+        io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.decode(""), NativeLoader.decode("") + getUrl());
         if (uploadParams.j != null) {
-            io.fabric.sdk.android.c.h().a(NativeLoader.decode(""), NativeLoader.decode("") + uploadParams.j.a);
-            io.fabric.sdk.android.c.h().a(NativeLoader.decode(""), NativeLoader.decode("") + uploadParams.j.c_3 + NativeLoader.decode("") + uploadParams.j.d);
+            io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.decode(""), NativeLoader.decode("") + uploadParams.j.a);
+            io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.decode(""), NativeLoader.decode("") + uploadParams.j.c_3 + NativeLoader.decode("") + uploadParams.j.d);
         }
         int requestWasSuccessful = multipart.b();
         String str = NativeLoader.decode("").equals(multipart.p()) ? NativeLoader.decode("") : NativeLoader.decode("");
-        io.fabric.sdk.android.c.h().a(NativeLoader.decode(""), str + NativeLoader.decode("") + multipart.b(NativeLoader.decode("")));
-        io.fabric.sdk.android.c.h().a(NativeLoader.decode(""), NativeLoader.decode("") + requestWasSuccessful);
+        io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.decode(""), str + NativeLoader.decode("") + multipart.b(NativeLoader.decode("")));
+        io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.decode(""), NativeLoader.decode("") + requestWasSuccessful);
         return io.fabric.sdk.android.services.b.r.a(requestWasSuccessful) == 0;
     }
 
@@ -35,7 +35,7 @@ abstract class a extends io.fabric.sdk.android.services.b.a {
 
     private HttpRequest b(HttpRequest request, d uploadParams) {
         request = request.e(NativeLoader.decode(""), uploadParams.b).e(NativeLoader.decode(""), uploadParams.f).e(NativeLoader.decode(""), uploadParams.c).e(NativeLoader.decode(""), uploadParams.d).a(NativeLoader.decode(""), Integer.valueOf(uploadParams.g)).e(NativeLoader.decode(""), uploadParams.h).e(NativeLoader.decode(""), uploadParams.i);
-        if (!io.fabric.sdk.android.services.b.i.c(uploadParams.e)) {
+        if (!io.fabric.sdk.android.services.common.CommonUtils.c(uploadParams.e)) {
             request.e(NativeLoader.decode(""), uploadParams.e);
         }
         InputStream openRawResource;
@@ -45,9 +45,9 @@ abstract class a extends io.fabric.sdk.android.services.b.a {
                 openRawResource = kit.getContext().getResources().openRawResource(uploadParams.j.b);
                 request.e(NativeLoader.decode(""), uploadParams.j.a).a(NativeLoader.decode(""), NativeLoader.decode(""), NativeLoader.decode(""), openRawResource).a(NativeLoader.decode(""), Integer.valueOf(uploadParams.j.c_3)).a(NativeLoader.decode(""), Integer.valueOf(uploadParams.j.d));
             } catch (Resources.NotFoundException e) {
-                io.fabric.sdk.android.c.h().e(NativeLoader.decode(""), NativeLoader.decode("") + uploadParams.j.b, e);
+                io.fabric.sdk.android.Fabric.getLogger().e(NativeLoader.decode(""), NativeLoader.decode("") + uploadParams.j.b, e);
             } finally {
-                io.fabric.sdk.android.services.b.i.a(openRawResource, NativeLoader.decode(""));
+                io.fabric.sdk.android.services.common.CommonUtils.closeOrLog(openRawResource, NativeLoader.decode(""));
             }
         }
         if (uploadParams.k != null) {

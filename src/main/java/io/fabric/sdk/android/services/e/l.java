@@ -4,36 +4,39 @@ import app.bootstrap.NativeLoader;
 
 import io.fabric.sdk.android.services.network.HttpRequest;
 
+import io.fabric.sdk.android.services.settings.SettingsRequest;
+import io.fabric.sdk.android.services.settings.SettingsSpiCall;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-class l extends io.fabric.sdk.android.services.b.a implements x {
-    public l(io.fabric.sdk.android.h kit, String protocolAndHostOverride, String url,
+class l extends io.fabric.sdk.android.services.b.a implements SettingsSpiCall {
+    public l(io.fabric.sdk.android.Kit kit, String protocolAndHostOverride, String url,
             io.fabric.sdk.android.services.network.d requestFactory) {
         this(kit, protocolAndHostOverride, url, requestFactory, io.fabric.sdk.android.services.network.c.a);
     }
 
-    l(io.fabric.sdk.android.h kit, String protocolAndHostOverride, String url,
+    l(io.fabric.sdk.android.Kit kit, String protocolAndHostOverride, String url,
             io.fabric.sdk.android.services.network.d requestFactory,
             io.fabric.sdk.android.services.network.c method) {
         super(kit, protocolAndHostOverride, url, requestFactory, method);
     }
 
     @Override
-    public JSONObject a(w settingsRequest) {
+    public JSONObject invoke(SettingsRequest settingsRequest) {
         HttpRequest httpRequest = null;
         try {
             final Map<String, String> queryParams = b(settingsRequest);
             httpRequest = getHttpRequest(queryParams);
             httpRequest = a(httpRequest, settingsRequest);
-            io.fabric.sdk.android.c.h().a(NativeLoader.spu(""), NativeLoader.spu("") + getUrl());
-            io.fabric.sdk.android.c.h().a(NativeLoader.spu(""), NativeLoader.spu("") + queryParams);
+            io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.spu(""), NativeLoader.spu("") + getUrl());
+            io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.spu(""), NativeLoader.spu("") + queryParams);
             return a(httpRequest);
         } finally {
             if (httpRequest != null) {
-                io.fabric.sdk.android.c.h().a(NativeLoader.spu(""),
+                io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.spu(""),
                         NativeLoader.spu("") + httpRequest.b(NativeLoader.spu("")));
             }
         }
@@ -44,13 +47,13 @@ class l extends io.fabric.sdk.android.services.b.a implements x {
      */
     JSONObject a(HttpRequest httpRequest) {
         final int requestStatusCode = httpRequest.b();
-        io.fabric.sdk.android.c.h().a(NativeLoader.spu(""), NativeLoader.spu("") + requestStatusCode);
+        io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.spu(""), NativeLoader.spu("") + requestStatusCode);
         JSONObject jsonObject = null;
         if (a(requestStatusCode)) {
             String body = httpRequest.e();
             jsonObject = a(body);
         } else {
-            io.fabric.sdk.android.c.h().e(NativeLoader.spu(""), NativeLoader.spu("") + getUrl());
+            io.fabric.sdk.android.Fabric.getLogger().e(NativeLoader.spu(""), NativeLoader.spu("") + getUrl());
         }
         return jsonObject;
     }
@@ -67,8 +70,8 @@ class l extends io.fabric.sdk.android.services.b.a implements x {
         try {
             jsonObject = new JSONObject(jsonStr);
         } catch (Exception e) {
-            io.fabric.sdk.android.c.h().a(NativeLoader.spu(""), NativeLoader.spu("") + getUrl(), e);
-            io.fabric.sdk.android.c.h().a(NativeLoader.spu(""), NativeLoader.spu("") + jsonStr);
+            io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.spu(""), NativeLoader.spu("") + getUrl(), e);
+            io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.spu(""), NativeLoader.spu("") + jsonStr);
         }
         return jsonObject;
     }
@@ -76,7 +79,7 @@ class l extends io.fabric.sdk.android.services.b.a implements x {
     /**
      * Builds the query parameters; optional values are only added when present.
      */
-    private Map<String, String> b(w settings) {
+    private Map<String, String> b(SettingsRequest settings) {
         final Map<String, String> params = new HashMap<String, String>();
 
         params.put(NativeLoader.spu(""), settings.j);
@@ -88,7 +91,7 @@ class l extends io.fabric.sdk.android.services.b.a implements x {
         }
 
         final String apk = settings.h;
-        if (!io.fabric.sdk.android.services.b.i.c(apk)) {
+        if (!io.fabric.sdk.android.services.common.CommonUtils.c(apk)) {
             params.put(NativeLoader.spu(""), apk);
         }
 
@@ -98,7 +101,7 @@ class l extends io.fabric.sdk.android.services.b.a implements x {
     /**
      * Adds the request headers.
      */
-    private HttpRequest a(HttpRequest request, w settings) {
+    private HttpRequest a(HttpRequest request, SettingsRequest settings) {
         a(request, NativeLoader.spu(""), settings.a);
         a(request, NativeLoader.spu(""), NativeLoader.spu(""));
         a(request, NativeLoader.spu(""), this.kit.getVersion());

@@ -42,8 +42,8 @@ public class n {
     public static n a(Context context, String hash) {
         if (hash != null) {
             try {
-                int iconId = io.fabric.sdk.android.services.b.i.l(context);
-                io.fabric.sdk.android.c.h().a(NativeLoader.spu(""), NativeLoader.spu("") + iconId);
+                int iconId = io.fabric.sdk.android.services.common.CommonUtils.l(context);
+                io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.spu(""), NativeLoader.spu("") + iconId);
 
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -51,7 +51,7 @@ public class n {
 
                 return new n(hash, iconId, options.outWidth, options.outHeight);
             } catch (Exception e) {
-                io.fabric.sdk.android.c.h().e(NativeLoader.spu(""), NativeLoader.spu(""), e);
+                io.fabric.sdk.android.Fabric.getLogger().e(NativeLoader.spu(""), NativeLoader.spu(""), e);
             }
         }
         return null;

@@ -4,6 +4,13 @@ import android.content.Context;
 
 import app.bootstrap.NativeLoader;
 
+import io.fabric.sdk.android.services.settings.DefaultSettingsController;
+import io.fabric.sdk.android.services.settings.FileSettingsCache;
+import io.fabric.sdk.android.services.settings.SettingsCacheBehavior;
+import io.fabric.sdk.android.services.settings.SettingsController;
+import io.fabric.sdk.android.services.settings.SettingsData;
+import io.fabric.sdk.android.services.settings.SettingsRequest;
+
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
@@ -12,10 +19,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * Singleton that sets up the settings controller and holds the most recently loaded settings.
  */
 public class q {
-    private final AtomicReference<t> a_4 = new AtomicReference<>();
+    private final AtomicReference<SettingsData> a_4 = new AtomicReference<>();
     private final CountDownLatch b = new CountDownLatch(1);
     private boolean d = false;
-    private s c_3;
+    private SettingsController c_3;
 
     /**
      * Singleton class - private constructor.
@@ -30,7 +37,7 @@ public class q {
     /**
      * Builds the settings controller once; later calls have no effect.
      */
-    public synchronized q a(io.fabric.sdk.android.h kit, io.fabric.sdk.android.services.b.o appInfo,
+    public synchronized q a(io.fabric.sdk.android.Kit kit, io.fabric.sdk.android.services.b.o appInfo,
                             io.fabric.sdk.android.services.network.d requestFactory, String settingsUrl,
                             String fabricScheme, String protocolAndHostOverride) {
         if (!d) {
@@ -42,8 +49,8 @@ public class q {
                 final io.fabric.sdk.android.services.b.s currentTimeProvider =
                         new io.fabric.sdk.android.services.b.s();
                 final k settingsPersistence = new k();
-                final i cachedSettingsIo = new i(kit);
-                final String androidInstallerPackageName = io.fabric.sdk.android.services.b.i.k(context);
+                final FileSettingsCache cachedSettingsIo = new FileSettingsCache(kit);
+                final String androidInstallerPackageName = io.fabric.sdk.android.services.common.CommonUtils.k(context);
                 final String fabricUrl = String.format(Locale.US, NativeLoader.spu(""), appIdentifier);
                 final l fetcher = new l(
                         kit,
@@ -57,10 +64,10 @@ public class q {
                 final String packageNameWhenInstalled = appInfo.m();
                 final String organizationId = appInfo.b();
                 final String osVersion = appInfo.n();
-                final String iconHash = io.fabric.sdk.android.services.b.i.a(
-                        new String[]{io.fabric.sdk.android.services.b.i.m(context)});
+                final String iconHash = io.fabric.sdk.android.services.common.CommonUtils.createInstanceIdFrom(
+                        new String[]{io.fabric.sdk.android.services.common.CommonUtils.m(context)});
                 final int deliveryMechanism = io.fabric.sdk.android.services.b.l.a(appInstallIdentifier).a();
-                final w settingsRequest = new w(
+                final SettingsRequest settingsRequest = new SettingsRequest(
                         installerPackageName,
                         appVersionCode,
                         appBuildVersion,
@@ -74,7 +81,7 @@ public class q {
                         deliveryMechanism,
                         androidInstallerPackageName);
                 c_3 =
-                        new j(
+                        new DefaultSettingsController(
                                 kit,
                                 settingsRequest,
                                 currentTimeProvider,
@@ -91,28 +98,28 @@ public class q {
     /**
      * Blocks until settings have been set, then returns them; returns null when interrupted.
      */
-    public t b() {
-        t appSettingsData = null;
+    public SettingsData b() {
+        SettingsData appSettingsData = null;
         try {
             b.await();
             appSettingsData = a_4.get();
         } catch (InterruptedException e) {
-            io.fabric.sdk.android.c.h().e(NativeLoader.spu(""), NativeLoader.spu(""));
+            io.fabric.sdk.android.Fabric.getLogger().e(NativeLoader.spu(""), NativeLoader.spu(""));
         }
         return appSettingsData;
     }
 
     public synchronized boolean c() {
-        final t appSettingsData = c_3.a();
+        final SettingsData appSettingsData = c_3.loadSettingsData();
         a(appSettingsData);
         return appSettingsData != null;
     }
 
     public synchronized boolean d() {
-        final t appSettingsData = c_3.a(r.b);
+        final SettingsData appSettingsData = c_3.loadSettingsData(SettingsCacheBehavior.SKIP_CACHE_LOOKUP);
         a(appSettingsData);
         if (appSettingsData == null) {
-            io.fabric.sdk.android.c.h().e(NativeLoader.spu(""), NativeLoader.spu(""), null);
+            io.fabric.sdk.android.Fabric.getLogger().e(NativeLoader.spu(""), NativeLoader.spu(""), null);
         }
         return appSettingsData != null;
     }
@@ -120,7 +127,7 @@ public class q {
     /**
      * Stores the settings and releases threads waiting in {@link #b()}.
      */
-    private void a(t appSettings) {
+    private void a(SettingsData appSettings) {
         this.a_4.set(appSettings);
         this.b.countDown();
     }

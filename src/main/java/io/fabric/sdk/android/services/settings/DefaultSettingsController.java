@@ -15,7 +15,7 @@ import io.fabric.sdk.android.services.storage.PreferenceStoreImpl;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DefaultSettingsController implements SettingsController {
+public class DefaultSettingsController implements SettingsController {
    private final Kit kit;
    private final SettingsRequest settingsRequest;
    private final CurrentTimeProvider currentTimeProvider;

@@ -13,7 +13,7 @@ import java.io.FileWriter;
 
 import org.json.JSONObject;
 
-class FileSettingsCache implements CachedSettingsIo {
+public class FileSettingsCache implements CachedSettingsIo {
    private final Kit kit;
 
    public FileSettingsCache(Kit kit) {

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.a.a.a.a.action.FinishAction;
 import com.a.a.a.a.action.Finishable;
+import com.ads.measurement.library.core.SessionRegistry;
 import com.ads.measurement.library.core.session.SessionConfig;
 import com.ads.measurement.library.core.session.internal.bridge.AdSession;
 import com.ads.measurement.library.core.tracker.ViewTracker;
@@ -36,6 +37,7 @@ public abstract class WebAdSession<T extends View>  implements AdSession.Session
             finishAction = new FinishAction(this, adSession);
         }
         obstructionRegistry = new ObstructionRegistry();
+        SessionRegistry.getInstance().addSession(this);
     }
 
     public String getSessionId() {
@@ -59,6 +61,7 @@ public abstract class WebAdSession<T extends View>  implements AdSession.Session
         adSession.close();
         isReady = false;
         refreshState();
+        SessionRegistry.getInstance().removeSession(this);
         if (listener != null)
             listener.onSessionFinished(this);
     }

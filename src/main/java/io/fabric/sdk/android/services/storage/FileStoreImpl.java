@@ -1,20 +1,20 @@
-package io.fabric.sdk.android.services.d;
+package io.fabric.sdk.android.services.storage;
 
 import android.content.Context;
 
 import app.bootstrap.NativeLoader;
 
-import io.fabric.sdk.android.h;
+import io.fabric.sdk.android.Kit;
 
 import java.io.File;
 
-public class b implements a {
+public class FileStoreImpl implements FileStore {
 
     private final Context a;
     private final String b;
     private final String c_3;
 
-    public b(h kit) {
+    public FileStoreImpl(Kit kit) {
         if (kit.getContext() == null) {
             throw new IllegalStateException(NativeLoader.decode(""));
         }
@@ -33,13 +33,13 @@ public class b implements a {
         if (dir != null) {
             if (!dir.exists()) {
                 if (!dir.mkdirs()) {
-                    io.fabric.sdk.android.c.h()
+                    io.fabric.sdk.android.Fabric.getLogger()
                             .d(NativeLoader.decode(""), NativeLoader.decode(""));
                     dir = null;
                 }
             }
         } else {
-            io.fabric.sdk.android.c.h().a(NativeLoader.decode(""), NativeLoader.decode(""));
+            io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.decode(""), NativeLoader.decode(""));
             dir = null;
         }
         return dir;

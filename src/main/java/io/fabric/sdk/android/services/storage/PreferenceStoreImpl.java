@@ -1,4 +1,4 @@
-package io.fabric.sdk.android.services.d;
+package io.fabric.sdk.android.services.storage;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -7,14 +7,14 @@ import android.os.Build;
 
 import app.bootstrap.NativeLoader;
 
-import io.fabric.sdk.android.h;
+import io.fabric.sdk.android.Kit;
 
-public class d implements c {
+public class PreferenceStoreImpl implements PreferenceStore {
     private final Context c;
     private final String b;
     private final SharedPreferences a;
 
-    public d(Context context, String preferenceName) {
+    public PreferenceStoreImpl(Context context, String preferenceName) {
         if (context == null) {
             throw new IllegalStateException(NativeLoader.decode(""));
         }
@@ -24,23 +24,23 @@ public class d implements c {
     }
     
     @Deprecated
-    public d(h kit) {
+    public PreferenceStoreImpl(Kit kit) {
         this(kit.getContext(), kit.getClass().getName());
     }
 
     @Override
-    public SharedPreferences a() {
+    public SharedPreferences getPreferences() {
         return a;
     }
 
     @Override
-    public SharedPreferences.Editor b() {
+    public SharedPreferences.Editor edit() {
         return a.edit();
     }
 
     @Override
     @TargetApi(9)
-    public boolean a(SharedPreferences.Editor editor) {
+    public boolean save(SharedPreferences.Editor editor) {
         if (Build.VERSION.SDK_INT >= 9) {
             editor.apply();
             return true;

@@ -1,0 +1,6 @@
+package com.a.a.a.a.action;
+
+public interface Finishable {
+
+    void finish();
+}

@@ -1,0 +1,10 @@
+package com.ads.measure.library.core.session.internal.listener;
+
+import org.json.JSONObject;
+
+public interface AdSessionListener {
+
+    void notifyFinished();
+
+    void publishEvent(String eventType, JSONObject data);
+}

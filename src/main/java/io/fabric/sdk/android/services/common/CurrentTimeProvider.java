@@ -1,0 +1,6 @@
+package io.fabric.sdk.android.services.common;
+
+public interface CurrentTimeProvider {
+
+    long getCurrentTimeMillis();
+}
