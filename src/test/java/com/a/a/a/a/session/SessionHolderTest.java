@@ -80,6 +80,9 @@ public class SessionHolderTest {
         assertFalse(ad.isActive());
         holder.getAdSession().finish();
         assertTrue(ad.isActive());
+        holder.endSession();
+        assertEquals("AIF", heard.toString());
+        assertNull(SessionRegistry.getInstance().getSession(holder.getSessionId()));
         SessionHolder<View> plain = new SessionHolder<View>() { };
         new Ad(plain, false);
         assertThrows(IllegalStateException.class, plain::getAdSession);

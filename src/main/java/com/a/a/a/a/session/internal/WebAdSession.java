@@ -56,7 +56,7 @@ public abstract class WebAdSession<T extends View>  implements AdSession.Session
 
     public void endSession() {
         sendAdEvent();
-        if (finishAction != null)
+        if (finishAction != null && ! isReady)
             finishAction.finish();
         adSession.close();
         isReady = false;
