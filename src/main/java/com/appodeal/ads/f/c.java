@@ -27,16 +27,16 @@ public class c {
     // Number of shows recorded in this session
     int d;
 
-    private final int e;
-    private final String f;
-    private final JSONObject g;
+    private final int adType;
+    private final String placementName;
+    private final JSONObject config;
 
     private final String h = NativeLoader.decode("");
 
     public c(int adType, String placementName, JSONObject config) {
-        this.e = adType;
-        this.f = placementName;
-        this.g = config;
+        this.adType = adType;
+        this.placementName = placementName;
+        this.config = config;
     }
 
     // ========== Limit Check / Decrement ==========
@@ -46,28 +46,26 @@ public class c {
      * If the stored limit differs from the given one, the entry is reset to the new limit.
      * Returns false only when the remaining count has reached zero.
      */
-    private boolean a(String lookupKey, int key) {
-        SharedPreferences preferences = Appodeal.d_3.getSharedPreferences(NativeLoader.decode(""), 0);
+    private boolean isUnderDailyLimit(String lookupKey, int limit) {
+        SharedPreferences preferences = Appodeal.d_3.getSharedPreferences(NativeLoader.decode(""), Context.MODE_PRIVATE);
         String today = az.f();
         boolean isUnderLimit = true;
         if (preferences.contains(today)) {
             try {
-                String timestamp = preferences.getString(today, null);
-                JSONObject jsonObject = new JSONObject(timestamp);
+                JSONObject jsonObject = new JSONObject(preferences.getString(today, null));
                 if (jsonObject.has(u())) {
                     JSONObject metricTypeObject = jsonObject.getJSONObject(u());
                     if (metricTypeObject.has(lookupKey)) {
                         JSONObject existingLimitObject = metricTypeObject.getJSONObject(lookupKey);
-                        int limit = key;
-                        int storedKey = existingLimitObject.getInt(NativeLoader.decode(""));
-                        if (limit != storedKey) {
+                        int storedLimit = existingLimitObject.getInt(NativeLoader.decode(""));
+                        if (limit != storedLimit) {
                             // Limit was changed: store the new limit for this key
                             JSONObject newLimitObject = new JSONObject();
                             newLimitObject.put(NativeLoader.decode(""), limit);
                             metricTypeObject.put(lookupKey, newLimitObject);
                             preferences.edit().putString(today, jsonObject.toString()).apply();
                         } else {
-                            // Read remaining count; default to key (limit) so limit=N allows N shows
+                            // Read remaining count; default to the limit so limit=N allows N shows
                             int remaining = existingLimitObject.optInt(NativeLoader.decode(""), limit);
                             isUnderLimit = remaining > 0;
                         }
@@ -85,8 +83,8 @@ public class c {
      * If no entry exists yet, creates one with the limit newCount and newCount - 1 remaining.
      * Afterwards entries for earlier dates are removed.
      */
-    private void b(String lookupKey, int newCount) {
-        SharedPreferences preferences = Appodeal.d_3.getSharedPreferences(NativeLoader.decode(""), 0);
+    private void decrementDailyCount(String lookupKey, int newCount) {
+        SharedPreferences preferences = Appodeal.d_3.getSharedPreferences(NativeLoader.decode(""), Context.MODE_PRIVATE);
         String today = az.f();
         try {
             String value = preferences.getString(today, null);
@@ -128,22 +126,22 @@ public class c {
         } catch (JSONException jsonException) {
             Appodeal.a(jsonException);
         }
-        w();
+        removeEarlierDates();
     }
 
     /**
      * Check if ad can be shown based on frequency count limits.
      */
-    private boolean g(int adType) {
-        if (!e(adType) || s() <= 0 || a(NativeLoader.decode(""), s())) {
+    private boolean isUnderFrequencyLimits(int adType) {
+        if (!e(adType) || s() <= 0 || isUnderDailyLimit(NativeLoader.decode(""), s())) {
             switch (adType) {
                 case 1:
                 case 2:
                     int interstitialCount = h();
-                    return interstitialCount == 0 || a(NativeLoader.decode(""), interstitialCount);
+                    return interstitialCount == 0 || isUnderDailyLimit(NativeLoader.decode(""), interstitialCount);
                 case 128:
                     int rewardedCount = l();
-                    return rewardedCount == 0 || a(NativeLoader.decode(""), rewardedCount);
+                    return rewardedCount == 0 || isUnderDailyLimit(NativeLoader.decode(""), rewardedCount);
             }
             return true;
         }
@@ -153,20 +151,20 @@ public class c {
     /**
      * Decrement frequency counts after an ad is shown.
      */
-    private void h(int adType) {
+    private void decrementFrequencyCounts(int adType) {
         if (e(adType) && s() > 0) {
-            b(NativeLoader.decode(""), s());
+            decrementDailyCount(NativeLoader.decode(""), s());
         }
         switch (adType) {
             case 1:
             case 2:
                 if (h() > 0) {
-                    b(NativeLoader.decode(""), h());
+                    decrementDailyCount(NativeLoader.decode(""), h());
                 }
                 break;
             case 128:
                 if (l() > 0) {
-                    b(NativeLoader.decode(""), l());
+                    decrementDailyCount(NativeLoader.decode(""), l());
                 }
                 break;
         }
@@ -175,8 +173,8 @@ public class c {
     /**
      * Remove entries for dates before today from SharedPreferences.
      */
-    private void w() {
-        SharedPreferences sharedPreferences = Appodeal.d_3.getSharedPreferences(NativeLoader.decode(""), 0);
+    private void removeEarlierDates() {
+        SharedPreferences sharedPreferences = Appodeal.d_3.getSharedPreferences(NativeLoader.decode(""), Context.MODE_PRIVATE);
         Date currentDate = az.d(az.f());
         Map<String, ?> existingCaps = sharedPreferences.getAll();
         for (Map.Entry<String, ?> oldCap : existingCaps.entrySet()) {
@@ -212,23 +210,23 @@ public class c {
     // ========== Type Availability ==========
 
     boolean a() {
-        return g.optBoolean(NativeLoader.decode(""), false);
+        return config.optBoolean(NativeLoader.decode(""), false);
     }
 
     boolean f() {
-        return a() || g.optBoolean(NativeLoader.decode(""), false);
+        return a() || config.optBoolean(NativeLoader.decode(""), false);
     }
 
     boolean j() {
-        return a() || g.optBoolean(NativeLoader.decode(""), false);
+        return a() || config.optBoolean(NativeLoader.decode(""), false);
     }
 
     boolean c() {
-        return a() || g.optBoolean(NativeLoader.decode(""), false);
+        return a() || config.optBoolean(NativeLoader.decode(""), false);
     }
 
     boolean p() {
-        return a() || g.optBoolean(NativeLoader.decode(""), false);
+        return a() || config.optBoolean(NativeLoader.decode(""), false);
     }
 
     boolean a(int adType) {
@@ -304,19 +302,19 @@ public class c {
     boolean f(int adType) {
         try {
             if (e(adType)) {
-                if (g.has(NativeLoader.decode("")) && g.getInt(NativeLoader.decode("")) <= d) {
+                if (config.has(NativeLoader.decode("")) && config.getInt(NativeLoader.decode("")) <= d) {
                     return false;
                 }
-                if (Appodeal.d_3 != null && g.has(NativeLoader.decode("")) && g.has(NativeLoader.decode(""))) {
+                if (Appodeal.d_3 != null && config.has(NativeLoader.decode("")) && config.has(NativeLoader.decode(""))) {
                     JSONArray times = v();
-                    long windowStart = System.currentTimeMillis() / 1000 / 60 - g.getInt(NativeLoader.decode(""));
+                    long windowStart = System.currentTimeMillis() / 1000 / 60 - config.getInt(NativeLoader.decode(""));
                     int count = 0;
                     for (int i = 0; i < times.length(); i++) {
                         if (times.getLong(i) >= windowStart) {
                             count++;
                         }
                     }
-                    return count < g.getInt(NativeLoader.decode(""));
+                    return count < config.getInt(NativeLoader.decode(""));
                 }
             }
         } catch (Exception ignored) {
@@ -327,19 +325,19 @@ public class c {
     // ========== Price Threshold ==========
 
     double r() {
-        return g.optDouble(NativeLoader.decode(""), -1);
+        return config.optDouble(NativeLoader.decode(""), -1);
     }
 
     double i() {
-        return g.optDouble(NativeLoader.decode(""), -1);
+        return config.optDouble(NativeLoader.decode(""), -1);
     }
 
     double o() {
-        return g.optDouble(NativeLoader.decode(""), -1);
+        return config.optDouble(NativeLoader.decode(""), -1);
     }
 
     double e() {
-        return g.optDouble(NativeLoader.decode(""), -1);
+        return config.optDouble(NativeLoader.decode(""), -1);
     }
 
     boolean a(int adType, double ecpmRate) {
@@ -361,51 +359,51 @@ public class c {
     // ========== Global / Metadata ==========
 
     int s() {
-        return g.optInt(NativeLoader.decode(""), 0);
+        return config.optInt(NativeLoader.decode(""), 0);
     }
 
     int t() {
-        return g.optInt(NativeLoader.decode(""), -1) * 1000;
+        return config.optInt(NativeLoader.decode(""), -1) * 1000;
     }
 
     int h() {
-        return g.optInt(NativeLoader.decode(""), 0);
+        return config.optInt(NativeLoader.decode(""), 0);
     }
 
     int g() {
-        return g.optInt(NativeLoader.decode(""), -1) * 1000;
+        return config.optInt(NativeLoader.decode(""), -1) * 1000;
     }
 
     int l() {
-        return g.optInt(NativeLoader.decode(""), 0);
+        return config.optInt(NativeLoader.decode(""), 0);
     }
 
     int k() {
-        return g.optInt(NativeLoader.decode(""), -1) * 1000;
+        return config.optInt(NativeLoader.decode(""), -1) * 1000;
     }
 
     public int d() {
-        return g.optInt(NativeLoader.decode(""), -1) * 1000;
+        return config.optInt(NativeLoader.decode(""), -1) * 1000;
     }
 
     public int q() {
-        return g.optInt(NativeLoader.decode(""), -1) * 1000;
+        return config.optInt(NativeLoader.decode(""), -1) * 1000;
     }
 
     public int n() {
-        return g.optInt(NativeLoader.decode(""), 0);
+        return config.optInt(NativeLoader.decode(""), 0);
     }
 
     public String m() {
-        return g.optString(NativeLoader.decode(""), null);
+        return config.optString(NativeLoader.decode(""), null);
     }
 
     public String u() {
-        return f;
+        return placementName;
     }
 
     public int b() {
-        return e;
+        return adType;
     }
 
     // ========== Public API ==========
@@ -422,7 +420,7 @@ public class c {
             Appodeal.a(String.format(NativeLoader.decode(""), u(), az.a(adType)));
             return false;
         }
-        if (!g(adType)) {
+        if (!isUnderFrequencyLimits(adType)) {
             Appodeal.a(String.format(NativeLoader.decode(""), u(), az.a(adType)));
             return false;
         }
@@ -448,13 +446,13 @@ public class c {
      */
     public void b(int adType) {
         d(adType);
-        h(adType);
+        decrementFrequencyCounts(adType);
         a(System.currentTimeMillis() / 1000 / 60);
     }
 
     @Override
     public String toString() {
-        return g.toString();
+        return config.toString();
     }
 
 }
