@@ -7,6 +7,7 @@ import io.fabric.sdk.android.services.network.HttpRequest;
 import io.fabric.sdk.android.services.settings.SettingsRequest;
 import io.fabric.sdk.android.services.settings.SettingsSpiCall;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,9 +29,9 @@ class l extends io.fabric.sdk.android.services.b.a implements SettingsSpiCall {
     public JSONObject invoke(SettingsRequest settingsRequest) {
         HttpRequest httpRequest = null;
         try {
-            final Map<String, String> queryParams = b(settingsRequest);
+            final Map<String, String> queryParams = getQueryParamsFor(settingsRequest);
             httpRequest = getHttpRequest(queryParams);
-            httpRequest = a(httpRequest, settingsRequest);
+            httpRequest = applyHeadersTo(httpRequest, settingsRequest);
             io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.spu(""), NativeLoader.spu("") + getUrl());
             io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.spu(""), NativeLoader.spu("") + queryParams);
             return a(httpRequest);
@@ -51,7 +52,7 @@ class l extends io.fabric.sdk.android.services.b.a implements SettingsSpiCall {
         JSONObject jsonObject = null;
         if (a(requestStatusCode)) {
             String body = httpRequest.e();
-            jsonObject = a(body);
+            jsonObject = getJsonObjectFrom(body);
         } else {
             io.fabric.sdk.android.Fabric.getLogger().e(NativeLoader.spu(""), NativeLoader.spu("") + getUrl());
         }
@@ -62,10 +63,11 @@ class l extends io.fabric.sdk.android.services.b.a implements SettingsSpiCall {
      * Status codes 200 to 203 count as success.
      */
     boolean a(int statusCode) {
-        return statusCode == 200 || statusCode == 201 || statusCode == 202 || statusCode == 203;
+        return statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_CREATED
+                || statusCode == HttpURLConnection.HTTP_ACCEPTED || statusCode == HttpURLConnection.HTTP_NOT_AUTHORITATIVE;
     }
 
-    private JSONObject a(String jsonStr) {
+    private JSONObject getJsonObjectFrom(String jsonStr) {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(jsonStr);
@@ -79,7 +81,7 @@ class l extends io.fabric.sdk.android.services.b.a implements SettingsSpiCall {
     /**
      * Builds the query parameters; optional values are only added when present.
      */
-    private Map<String, String> b(SettingsRequest settings) {
+    private Map<String, String> getQueryParamsFor(SettingsRequest settings) {
         final Map<String, String> params = new HashMap<String, String>();
 
         params.put(NativeLoader.spu(""), settings.j);
@@ -101,17 +103,17 @@ class l extends io.fabric.sdk.android.services.b.a implements SettingsSpiCall {
     /**
      * Adds the request headers.
      */
-    private HttpRequest a(HttpRequest request, SettingsRequest settings) {
-        a(request, NativeLoader.spu(""), settings.a);
-        a(request, NativeLoader.spu(""), NativeLoader.spu(""));
-        a(request, NativeLoader.spu(""), this.kit.getVersion());
-        a(request, NativeLoader.spu(""), NativeLoader.spu(""));
-        a(request, NativeLoader.spu(""), settings.b);
-        a(request, NativeLoader.spu(""), settings.c);
-        a(request, NativeLoader.spu(""), settings.d);
-        a(request, NativeLoader.spu(""), settings.e);
-        a(request, NativeLoader.spu(""), settings.f);
-        a(request, NativeLoader.spu(""), settings.g);
+    private HttpRequest applyHeadersTo(HttpRequest request, SettingsRequest settings) {
+        applyNonNullHeader(request, NativeLoader.spu(""), settings.a);
+        applyNonNullHeader(request, NativeLoader.spu(""), NativeLoader.spu(""));
+        applyNonNullHeader(request, NativeLoader.spu(""), this.kit.getVersion());
+        applyNonNullHeader(request, NativeLoader.spu(""), NativeLoader.spu(""));
+        applyNonNullHeader(request, NativeLoader.spu(""), settings.b);
+        applyNonNullHeader(request, NativeLoader.spu(""), settings.c);
+        applyNonNullHeader(request, NativeLoader.spu(""), settings.d);
+        applyNonNullHeader(request, NativeLoader.spu(""), settings.e);
+        applyNonNullHeader(request, NativeLoader.spu(""), settings.f);
+        applyNonNullHeader(request, NativeLoader.spu(""), settings.g);
 
         return request;
     }
@@ -119,7 +121,7 @@ class l extends io.fabric.sdk.android.services.b.a implements SettingsSpiCall {
     /**
      * Sets the header only when the value is not null.
      */
-    private void a(HttpRequest request, String key, String value) {
+    private void applyNonNullHeader(HttpRequest request, String key, String value) {
         if (value != null) {
             request.a(key, value);
         }

@@ -19,10 +19,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * Singleton that sets up the settings controller and holds the most recently loaded settings.
  */
 public class q {
-    private final AtomicReference<SettingsData> a_4 = new AtomicReference<>();
-    private final CountDownLatch b = new CountDownLatch(1);
-    private boolean d = false;
-    private SettingsController c_3;
+    private final AtomicReference<SettingsData> settingsData = new AtomicReference<>();
+    private final CountDownLatch settingsDataLatch = new CountDownLatch(1);
+    private boolean initialized = false;
+    private SettingsController controller;
 
     /**
      * Singleton class - private constructor.
@@ -31,7 +31,7 @@ public class q {
     }
 
     public static q a() {
-        return a.a;
+        return LazyHolder.INSTANCE;
     }
 
     /**
@@ -40,8 +40,8 @@ public class q {
     public synchronized q a(io.fabric.sdk.android.Kit kit, io.fabric.sdk.android.services.b.o appInfo,
                             io.fabric.sdk.android.services.network.d requestFactory, String settingsUrl,
                             String fabricScheme, String protocolAndHostOverride) {
-        if (!d) {
-            if (c_3 == null) {
+        if (!initialized) {
+            if (controller == null) {
                 final Context context = kit.getContext();
                 final String appIdentifier = appInfo.c();
                 final String installerPackageName = new io.fabric.sdk.android.services.b.g().a(context);
@@ -64,7 +64,7 @@ public class q {
                 final String packageNameWhenInstalled = appInfo.m();
                 final String organizationId = appInfo.b();
                 final String osVersion = appInfo.n();
-                final String iconHash = io.fabric.sdk.android.services.common.CommonUtils.createInstanceIdFrom(
+                final String buildIdentifier = io.fabric.sdk.android.services.common.CommonUtils.createInstanceIdFrom(
                         new String[]{io.fabric.sdk.android.services.common.CommonUtils.m(context)});
                 final int deliveryMechanism = io.fabric.sdk.android.services.b.l.a(appInstallIdentifier).a();
                 final SettingsRequest settingsRequest = new SettingsRequest(
@@ -75,12 +75,12 @@ public class q {
                         packageNameWhenInstalled,
                         organizationId,
                         osVersion,
-                        iconHash,
+                        buildIdentifier,
                         fabricScheme,
                         settingsUrl,
                         deliveryMechanism,
                         androidInstallerPackageName);
-                c_3 =
+                controller =
                         new DefaultSettingsController(
                                 kit,
                                 settingsRequest,
@@ -89,7 +89,7 @@ public class q {
                                 cachedSettingsIo,
                                 fetcher);
             }
-            d = true;
+            initialized = true;
         }
 
         return this;
@@ -101,8 +101,8 @@ public class q {
     public SettingsData b() {
         SettingsData appSettingsData = null;
         try {
-            b.await();
-            appSettingsData = a_4.get();
+            settingsDataLatch.await();
+            appSettingsData = settingsData.get();
         } catch (InterruptedException e) {
             io.fabric.sdk.android.Fabric.getLogger().e(NativeLoader.spu(""), NativeLoader.spu(""));
         }
@@ -110,14 +110,14 @@ public class q {
     }
 
     public synchronized boolean c() {
-        final SettingsData appSettingsData = c_3.loadSettingsData();
-        a(appSettingsData);
+        final SettingsData appSettingsData = controller.loadSettingsData();
+        setSettingsData(appSettingsData);
         return appSettingsData != null;
     }
 
     public synchronized boolean d() {
-        final SettingsData appSettingsData = c_3.loadSettingsData(SettingsCacheBehavior.SKIP_CACHE_LOOKUP);
-        a(appSettingsData);
+        final SettingsData appSettingsData = controller.loadSettingsData(SettingsCacheBehavior.SKIP_CACHE_LOOKUP);
+        setSettingsData(appSettingsData);
         if (appSettingsData == null) {
             io.fabric.sdk.android.Fabric.getLogger().e(NativeLoader.spu(""), NativeLoader.spu(""), null);
         }
@@ -127,12 +127,12 @@ public class q {
     /**
      * Stores the settings and releases threads waiting in {@link #b()}.
      */
-    private void a(SettingsData appSettings) {
-        this.a_4.set(appSettings);
-        this.b.countDown();
+    private void setSettingsData(SettingsData appSettings) {
+        this.settingsData.set(appSettings);
+        this.settingsDataLatch.countDown();
     }
 
-    static class a {
-        private static final q a = new q();
+    static class LazyHolder {
+        private static final q INSTANCE = new q();
     }
 }

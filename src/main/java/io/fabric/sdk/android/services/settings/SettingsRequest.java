@@ -19,7 +19,7 @@ public class SettingsRequest {
 
    public SettingsRequest(String installerPackageName, String appVersionCode, String appBuildVersion,
          String appPackageName, String packageNameWhenInstalled, String organizationId, String osVersion,
-         String iconHash, String scheme, String settingsUrl, int deliveryMechanism,
+         String buildIdentifier, String scheme, String settingsUrl, int deliveryMechanism,
          String androidInstallerPackageName) {
       this.a = installerPackageName;
       this.b = appVersionCode;
@@ -28,7 +28,7 @@ public class SettingsRequest {
       this.e = packageNameWhenInstalled;
       this.f = organizationId;
       this.g = osVersion;
-      this.h = iconHash;
+      this.h = buildIdentifier;
       this.i = scheme;
       this.j = settingsUrl;
       this.k = deliveryMechanism;
