@@ -4,25 +4,25 @@ package io.fabric.sdk.android;
  * A kit's identifier, version and build type, as sent with the app upload.
  */
 public class j {
-    private final String a;
-    private final String b;
-    private final String c;
+    private final String identifier;
+    private final String version;
+    private final String buildType;
 
     public j(String identifier, String version, String buildType) {
-        this.a = identifier;
-        this.b = version;
-        this.c = buildType;
+        this.identifier = identifier;
+        this.version = version;
+        this.buildType = buildType;
     }
 
     public String a() {
-        return a;
+        return identifier;
     }
 
     public String b() {
-        return b;
+        return version;
     }
 
     public String c() {
-        return c;
+        return buildType;
     }
 }

@@ -4,56 +4,56 @@ package io.fabric.sdk.android.services.b;
  * The app's values sent with the settings request, given by its creator.
  */
 public class o {
-    private final String b;
-    private final String c;
-    private final String e;
-    private final String f;
-    private final String g;
-    private final String j;
-    private final String m;
-    private final String n;
+    private final String organizationId;
+    private final String appIdentifier;
+    private final String packageName;
+    private final String buildVersion;
+    private final String versionCode;
+    private final String installerId;
+    private final String packageNameWhenInstalled;
+    private final String osVersion;
 
     public o(String organizationId, String appIdentifier, String packageName, String buildVersion,
             String versionCode, String installerId, String packageNameWhenInstalled, String osVersion) {
-        this.b = organizationId;
-        this.c = appIdentifier;
-        this.e = packageName;
-        this.f = buildVersion;
-        this.g = versionCode;
-        this.j = installerId;
-        this.m = packageNameWhenInstalled;
-        this.n = osVersion;
+        this.organizationId = organizationId;
+        this.appIdentifier = appIdentifier;
+        this.packageName = packageName;
+        this.buildVersion = buildVersion;
+        this.versionCode = versionCode;
+        this.installerId = installerId;
+        this.packageNameWhenInstalled = packageNameWhenInstalled;
+        this.osVersion = osVersion;
     }
 
     public String b() {
-        return b;
+        return organizationId;
     }
 
     public String c() {
-        return c;
+        return appIdentifier;
     }
 
     public String e() {
-        return e;
+        return packageName;
     }
 
     public String f() {
-        return f;
+        return buildVersion;
     }
 
     public String g() {
-        return g;
+        return versionCode;
     }
 
     public String j() {
-        return j;
+        return installerId;
     }
 
     public String m() {
-        return m;
+        return packageNameWhenInstalled;
     }
 
     public String n() {
-        return n;
+        return osVersion;
     }
 }

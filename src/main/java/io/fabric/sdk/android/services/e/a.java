@@ -11,8 +11,8 @@ import java.util.Locale;
 
 abstract class a extends io.fabric.sdk.android.services.b.a {
 
-    public a(io.fabric.sdk.android.Kit kit, String protocolAndHostOverride, String url, io.fabric.sdk.android.services.network.d method, io.fabric.sdk.android.services.network.c requestFactory) {
-        super(kit, protocolAndHostOverride, url, method, requestFactory);
+    public a(io.fabric.sdk.android.Kit kit, String protocolAndHostOverride, String url, io.fabric.sdk.android.services.network.d requestFactory, io.fabric.sdk.android.services.network.c method) {
+        super(kit, protocolAndHostOverride, url, requestFactory, method);
     }
 
     public boolean a(d uploadParams) {
@@ -22,11 +22,11 @@ abstract class a extends io.fabric.sdk.android.services.b.a {
             io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.decode(""), NativeLoader.decode("") + uploadParams.j.a);
             io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.decode(""), NativeLoader.decode("") + uploadParams.j.c_3 + NativeLoader.decode("") + uploadParams.j.d);
         }
-        int requestWasSuccessful = multipart.b();
+        int statusCode = multipart.b();
         String str = NativeLoader.decode("").equals(multipart.p()) ? NativeLoader.decode("") : NativeLoader.decode("");
         io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.decode(""), str + NativeLoader.decode("") + multipart.b(NativeLoader.decode("")));
-        io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.decode(""), NativeLoader.decode("") + requestWasSuccessful);
-        return io.fabric.sdk.android.services.b.r.a(requestWasSuccessful) == 0;
+        io.fabric.sdk.android.Fabric.getLogger().a(NativeLoader.decode(""), NativeLoader.decode("") + statusCode);
+        return io.fabric.sdk.android.services.b.r.a(statusCode) == 0;
     }
 
     private HttpRequest a(HttpRequest request, d uploadParams) {
@@ -34,7 +34,7 @@ abstract class a extends io.fabric.sdk.android.services.b.a {
     }
 
     private HttpRequest b(HttpRequest request, d uploadParams) {
-        request = request.e(NativeLoader.decode(""), uploadParams.b).e(NativeLoader.decode(""), uploadParams.f).e(NativeLoader.decode(""), uploadParams.c).e(NativeLoader.decode(""), uploadParams.d).a(NativeLoader.decode(""), Integer.valueOf(uploadParams.g)).e(NativeLoader.decode(""), uploadParams.h).e(NativeLoader.decode(""), uploadParams.i);
+        request = request.e(NativeLoader.decode(""), uploadParams.b).e(NativeLoader.decode(""), uploadParams.f).e(NativeLoader.decode(""), uploadParams.c).e(NativeLoader.decode(""), uploadParams.d).a(NativeLoader.decode(""), uploadParams.g).e(NativeLoader.decode(""), uploadParams.h).e(NativeLoader.decode(""), uploadParams.i);
         if (!io.fabric.sdk.android.services.common.CommonUtils.c(uploadParams.e)) {
             request.e(NativeLoader.decode(""), uploadParams.e);
         }
@@ -43,7 +43,7 @@ abstract class a extends io.fabric.sdk.android.services.b.a {
             openRawResource = null;
             try {
                 openRawResource = kit.getContext().getResources().openRawResource(uploadParams.j.b);
-                request.e(NativeLoader.decode(""), uploadParams.j.a).a(NativeLoader.decode(""), NativeLoader.decode(""), NativeLoader.decode(""), openRawResource).a(NativeLoader.decode(""), Integer.valueOf(uploadParams.j.c_3)).a(NativeLoader.decode(""), Integer.valueOf(uploadParams.j.d));
+                request.e(NativeLoader.decode(""), uploadParams.j.a).a(NativeLoader.decode(""), NativeLoader.decode(""), NativeLoader.decode(""), openRawResource).a(NativeLoader.decode(""), uploadParams.j.c_3).a(NativeLoader.decode(""), uploadParams.j.d);
             } catch (Resources.NotFoundException e) {
                 io.fabric.sdk.android.Fabric.getLogger().e(NativeLoader.decode(""), NativeLoader.decode("") + uploadParams.j.b, e);
             } finally {
@@ -60,10 +60,10 @@ abstract class a extends io.fabric.sdk.android.services.b.a {
     }
 
     String a(io.fabric.sdk.android.j attribute) {
-        return String.format(Locale.US, NativeLoader.decode(""), new Object[]{attribute.a()});
+        return String.format(Locale.US, NativeLoader.decode(""), attribute.a());
     }
 
     String b(io.fabric.sdk.android.j attribute) {
-        return String.format(Locale.US, NativeLoader.decode(""), new Object[]{attribute.a()});
+        return String.format(Locale.US, NativeLoader.decode(""), attribute.a());
     }
 }

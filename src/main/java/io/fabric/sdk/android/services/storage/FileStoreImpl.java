@@ -10,22 +10,22 @@ import java.io.File;
 
 public class FileStoreImpl implements FileStore {
 
-    private final Context a;
-    private final String b;
+    private final Context context;
+    private final String path;
     private final String c_3;
 
     public FileStoreImpl(Kit kit) {
         if (kit.getContext() == null) {
             throw new IllegalStateException(NativeLoader.decode(""));
         }
-        this.a = kit.getContext();
-        this.b = kit.getPath();
-        this.c_3 = NativeLoader.decode("") + a.getPackageName();
+        this.context = kit.getContext();
+        this.path = kit.getPath();
+        this.c_3 = NativeLoader.decode("") + context.getPackageName();
     }
 
     @Override
     public File a() {
-        return a(a.getFilesDir());
+        return a(context.getFilesDir());
     }
 
     // Returns the directory, creating it when missing, or null if it is null or can't be created.

@@ -10,17 +10,17 @@ import app.bootstrap.NativeLoader;
 import io.fabric.sdk.android.Kit;
 
 public class PreferenceStoreImpl implements PreferenceStore {
-    private final Context c;
-    private final String b;
-    private final SharedPreferences a;
+    private final Context context;
+    private final String preferenceName;
+    private final SharedPreferences sharedPreferences;
 
     public PreferenceStoreImpl(Context context, String preferenceName) {
         if (context == null) {
             throw new IllegalStateException(NativeLoader.decode(""));
         }
-        this.c = context;
-        this.b = preferenceName;
-        this.a = this.c.getSharedPreferences(this.b, 0);
+        this.context = context;
+        this.preferenceName = preferenceName;
+        this.sharedPreferences = this.context.getSharedPreferences(this.preferenceName, Context.MODE_PRIVATE);
     }
     
     @Deprecated
@@ -30,18 +30,18 @@ public class PreferenceStoreImpl implements PreferenceStore {
 
     @Override
     public SharedPreferences getPreferences() {
-        return a;
+        return sharedPreferences;
     }
 
     @Override
     public SharedPreferences.Editor edit() {
-        return a.edit();
+        return sharedPreferences.edit();
     }
 
     @Override
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public boolean save(SharedPreferences.Editor editor) {
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
             return true;
         } else {
